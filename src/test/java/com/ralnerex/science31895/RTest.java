@@ -17,12 +17,13 @@ public class RTest {
         Class<?>[] types = R.class.getDeclaredClasses();
         assertTrue(types.length > 0);
         for (Class<?> type : types) {
+            String typeName = type.getSimpleName();
             for (Field field : type.getDeclaredFields()) {
-                String name = type.getSimpleName() + "." + field.getName();
+                String name = typeName + "." + field.getName();
                 int id = field.getInt(null);
                 assertEquals(name, 0x7f, id >>> 24);
-                String owner = classOfType.putIfAbsent((id >> 16) & 0xff, type.getSimpleName());
-                assertTrue(name + " has the type byte of " + owner, owner == null || owner.equals(type.getSimpleName()));
+                String owner = classOfType.putIfAbsent((id >> 16) & 0xff, typeName);
+                assertTrue(name + " has the type byte of " + owner, owner == null || owner.equals(typeName));
                 assertTrue(name + " repeats an id", ids.add(id));
             }
         }
